@@ -1,0 +1,57 @@
+package com.obvario.statusdownloader.utils;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.res.Resources;
+import android.net.Uri;
+
+import java.io.File;
+import java.util.ArrayList;
+
+public class DisplayUtils {
+
+    /**
+     * Also sets the span count that headers fill in MediaFragment.
+     */
+    public static final int COLUMN_COUNT = 3;
+
+    public static int getItemHeight() {
+        // Both operands are int, so the ratio is truncated first. On 1080x2340 it is 2, and the
+        // result is 2340/4*2 = 1170.
+        float dividerConstant = getScreenHeight() / getScreenWidth();
+        return (int) (getScreenHeight() / (COLUMN_COUNT + 1) * dividerConstant);
+    }
+
+    public static int getThumbnailWidth() {
+        // Full system display width split into columns: 1080 px gives 360.
+        return Resources.getSystem().getDisplayMetrics().widthPixels / COLUMN_COUNT;
+    }
+
+    public static int getThumbnailHeight() {
+        return Resources.getSystem().getDisplayMetrics().heightPixels / (COLUMN_COUNT + 1);
+    }
+
+    public static int getScreenWidth() {
+        return Resources.getSystem().getDisplayMetrics().widthPixels;
+    }
+
+    public static int getScreenHeight() {
+        return Resources.getSystem().getDisplayMetrics().heightPixels;
+    }
+
+    public static void shareImageChooser(Context context, File file) {
+        ArrayList<Uri> uris = new ArrayList<>();
+        uris.add(Uri.fromFile(new File(file.getPath())));
+        Intent intent = new Intent();
+        intent.setAction(Intent.ACTION_SEND);
+        intent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, uris);
+
+        // The type comes from the file name alone, and anything not recognised as an image is
+        // shared as video.
+        if (FileUtils.isImageFile(file.getAbsolutePath()))
+            intent.setType("image/*");
+        else
+            intent.setType("video/*");
+        context.startActivity(Intent.createChooser(intent, "Choose option"));
+    }
+}
