@@ -28,6 +28,7 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.material.snackbar.Snackbar;
+import com.google.android.material.tabs.TabLayout;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -83,6 +84,19 @@ public class BaseActivity extends AppCompatActivity implements StatusActionCallb
         interstitialAd.setAdUnitId(getString(R.string.ad_id1));
 
         interstitialAd.loadAd(new AdRequest.Builder().build());
+    }
+
+    /**
+     * One tab per media type, in array order, each call with a new adapter. The layout must hold
+     * the tabs and view_pager views.
+     */
+    protected void loadTabs(MediaType[] mediaTypes)
+    {
+        sectionsPagerAdapter = new SectionsPagerAdapter(this, getSupportFragmentManager(), this, this, mediaTypes);
+        viewPager = findViewById(R.id.view_pager);
+        viewPager.setAdapter(sectionsPagerAdapter);
+        TabLayout tabs = findViewById(R.id.tabs);
+        tabs.setupWithViewPager(viewPager);
     }
 
     private void initComponents()

@@ -12,9 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.core.app.ActivityCompat;
 
 import com.obvario.statusdownloader.R;
-import com.obvario.statusdownloader.ui.main.adapters.SectionsPagerAdapter;
 import com.obvario.statusdownloader.utils.MediaType;
-import com.google.android.material.tabs.TabLayout;
 
 /**
  * Home screen with three status tabs. They load only once the storage permissions are granted.
@@ -51,11 +49,7 @@ public class HomeScreenActivity extends BaseActivity
         MediaType[] mediaTypes = new MediaType[]{MediaType.VIDEO_STATUS, MediaType.IMAGE_STATUS, MediaType.SAVED_STATUS};
         // Each call builds a new adapter and replaces the old one. reloadAllFragments relies on
         // this to rebuild every tab.
-        sectionsPagerAdapter = new SectionsPagerAdapter(this, getSupportFragmentManager(), this, this, mediaTypes);
-        viewPager = findViewById(R.id.view_pager);
-        viewPager.setAdapter(sectionsPagerAdapter);
-        TabLayout tabs = findViewById(R.id.tabs);
-        tabs.setupWithViewPager(viewPager);
+        loadTabs(mediaTypes);
     }
 
     private void checkPermissionsAndLoadContent()
