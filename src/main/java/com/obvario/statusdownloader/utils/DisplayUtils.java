@@ -6,7 +6,6 @@ import android.content.res.Resources;
 import android.net.Uri;
 
 import java.io.File;
-import java.util.ArrayList;
 
 public class DisplayUtils {
 
@@ -40,11 +39,10 @@ public class DisplayUtils {
     }
 
     public static void shareImageChooser(Context context, File file) {
-        ArrayList<Uri> uris = new ArrayList<>();
-        uris.add(Uri.fromFile(new File(file.getPath())));
         Intent intent = new Intent();
         intent.setAction(Intent.ACTION_SEND);
-        intent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, uris);
+        // ACTION_SEND reads a single Uri from EXTRA_STREAM.
+        intent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(file.getPath())));
 
         // The type comes from the file name alone, and anything not recognised as an image is
         // shared as video.
