@@ -8,11 +8,14 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
-import android.text.format.DateUtils;
+import android.view.Menu;
+import android.view.MenuItem;
 import android.view.View;
+import android.view.Window;
 import android.widget.TextView;
 import android.widget.ViewFlipper;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -22,6 +25,8 @@ import com.obvario.statusdownloader.ui.main.adapters.sectionedrecyclerviewadapte
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.RoboMenu;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.IOException;
@@ -44,22 +49,27 @@ public final class AppDriver {
         return new File(Environment.getExternalStorageDirectory(), folder);
     }
 
-    /** A file in the given storage folder, last modified that many days ago. */
-    public static File file(String folder, String name, int daysOld) throws IOException {
+    /** A file in the given storage folder, last modified that many seconds ago. */
+    public static File file(String folder, String name, long secondsOld) throws IOException {
         File file = new File(storage(folder), name);
         file.getParentFile().mkdirs();
         Files.write(file.toPath(), name.getBytes());
-        file.setLastModified(System.currentTimeMillis() - daysOld * DateUtils.DAY_IN_MILLIS);
+        file.setLastModified(System.currentTimeMillis() - secondsOld * 1000);
         return file;
     }
 
-    /** Starts the manifest's launcher activity with the storage permissions granted. */
-    public static Activity launch() throws ClassNotFoundException {
+    /** Starts the manifest's launcher activity as the launcher does, with or without storage. */
+    public static Activity launch(boolean grantStorage) throws ClassNotFoundException {
         Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        Class<? extends Activity> launcher = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-        return Robolectric.buildActivity(launcher, intent).setup().get();
+        if (grantStorage)
+            shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        return start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+    }
+
+    /** Starts the activity that an intent names, as Android does for a started intent. */
+    public static Activity start(Intent intent) throws ClassNotFoundException {
+        Class<? extends Activity> activity = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        return Robolectric.buildActivity(activity, intent).setup().get();
     }
 
     /** Shows the tab at that position and returns its fragment. */
@@ -120,5 +130,23 @@ public final class AppDriver {
         idle();
         TextView text = activity.findViewById(com.google.android.material.R.id.snackbar_text);
         return text == null ? null : text.getText().toString();
+    }
+
+    public static void clickDialog(int which) {
+        idle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(which).performClick();
+        idle();
+    }
+
+    public static MenuItem menuItem(Activity activity, int id) {
+        Menu menu = new RoboMenu(activity);
+        activity.onCreatePanelMenu(Window.FEATURE_OPTIONS_PANEL, menu);
+        return menu.findItem(id);
+    }
+
+    /** Picks an item of the options menu that the activity and its shown fragments offer. */
+    public static void selectMenu(Activity activity, int id) {
+        activity.onMenuItemSelected(Window.FEATURE_OPTIONS_PANEL, menuItem(activity, id));
+        idle();
     }
 }

@@ -8,11 +8,7 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
-import android.view.Menu;
-import android.view.MenuItem;
-import android.view.Window;
 
-import androidx.appcompat.app.AlertDialog;
 
 import com.obvario.statusdownloader.interfaces.StatusActionCallback;
 import com.obvario.statusdownloader.ui.main.activities.ImageViewerActivity;
@@ -23,8 +19,6 @@ import com.obvario.statusdownloader.utils.MediaType;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.fakes.RoboMenu;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 
@@ -33,11 +27,11 @@ public class StatusTabsTest {
 
     @Test
     public void tabsListTheirFilesNewestFirstUnderDayHeaders() throws Exception {
-        file(STATUSES, "old.mp4", 3);
+        file(STATUSES, "old.mp4", 3 * 86400);
         file(STATUSES, "new.mp4", 0);
         file(STATUSES, "a.jpg", 0);
         file(STATUSES, "notes.txt", 0);
-        Activity home = launch();
+        Activity home = launch(true);
 
         assertEquals("Today: 1 items\n3 days ago: 1 items\n", describe(tab(home, 0)));
         assertEquals("Today: 1 items\n", describe(tab(home, 1)));
@@ -47,7 +41,7 @@ public class StatusTabsTest {
     @Test
     public void savingFromTheGridCopiesIntoTheSavedTab() throws Exception {
         file(STATUSES, "clip.mp4", 0);
-        Activity home = launch();
+        Activity home = launch(true);
 
         click(item(tab(home, 0), 1).getImgDownload());
 
@@ -59,7 +53,7 @@ public class StatusTabsTest {
     @Test
     public void sharingFromTheGridOffersAChooserOfTheFile() throws Exception {
         File image = file(STATUSES, "a.jpg", 0);
-        Activity home = launch();
+        Activity home = launch(true);
 
         click(item(tab(home, 1), 1).getImgShare());
 
@@ -74,7 +68,7 @@ public class StatusTabsTest {
     @Test
     public void deletingASavedStatusAsksFirst() throws Exception {
         File saved = file(SAVED, "a.jpg", 0);
-        Activity home = launch();
+        Activity home = launch(true);
 
         click(item(tab(home, 2), 1).getImgDelete());
         clickDialog(DialogInterface.BUTTON_NEUTRAL);
@@ -90,12 +84,12 @@ public class StatusTabsTest {
     public void deleteAllIsOfferedOnlyOnASavedTabWithFiles() throws Exception {
         file(SAVED, "a.jpg", 0);
         file(SAVED, "b.mp4", 1);
-        Activity home = launch();
+        Activity home = launch(true);
 
         tab(home, 0);
         assertNull(menuItem(home, R.id.action_delete_all));
         tab(home, 2);
-        home.onMenuItemSelected(Window.FEATURE_OPTIONS_PANEL, menuItem(home, R.id.action_delete_all));
+        selectMenu(home, R.id.action_delete_all);
         clickDialog(DialogInterface.BUTTON_POSITIVE);
 
         assertEquals(0, storage(SAVED).list().length);
@@ -103,7 +97,7 @@ public class StatusTabsTest {
 
     @Test
     public void deleteAllWithoutASavedFolderReportsAnError() throws Exception {
-        Activity home = launch();
+        Activity home = launch(true);
 
         FileUtils.deleteAllSavedStatusItems((StatusActionCallback) home);
 
@@ -114,7 +108,7 @@ public class StatusTabsTest {
     public void tappingAThumbnailOpensItsViewer() throws Exception {
         File video = file(STATUSES, "clip.mp4", 0);
         file(STATUSES, "a.jpg", 0);
-        Activity home = launch();
+        Activity home = launch(true);
 
         click(item(tab(home, 0), 1).getCardViewImageMedia());
         Intent player = shadowOf(home).getNextStartedActivity();
@@ -126,17 +120,5 @@ public class StatusTabsTest {
         assertEquals(ImageViewerActivity.class.getName(), viewer.getComponent().getClassName());
         assertEquals(0, viewer.getIntExtra("position", -1));
         assertEquals(MediaType.IMAGE_STATUS, viewer.getSerializableExtra("media_type"));
-    }
-
-    private static void clickDialog(int which) {
-        idle();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(which).performClick();
-        idle();
-    }
-
-    private static MenuItem menuItem(Activity activity, int id) {
-        Menu menu = new RoboMenu(activity);
-        activity.onCreatePanelMenu(Window.FEATURE_OPTIONS_PANEL, menu);
-        return menu.findItem(id);
     }
 }
