@@ -12,8 +12,9 @@ for aar in $t/aars/main/*.aar; do
   d=$t/aar/$(basename "$aar" .aar)
   unzip -qo "$aar" -d "$d"
   [ -f "$d/classes.jar" ] && unzip -qo "$d/classes.jar" -d $t/classes
-  [ -n "$(ls -A "$d/res" 2>/dev/null)" ] && res+=(-S "$d/res")
-  # Library classes read their own R; androidx.cardview's stands in src/main/java.
+  [ -n "$(ls -A "$d/res" 2>/dev/null)" ] || continue
+  res+=(-S "$d/res")
+  # A library with resources reads them through its own R; androidx.cardview's is in src/main/java.
   p=$(grep -o 'package="[^"]*"' "$d/AndroidManifest.xml" | head -1 | cut -d'"' -f2)
   [ "$p" != androidx.cardview ] && packages+=("$p")
 done

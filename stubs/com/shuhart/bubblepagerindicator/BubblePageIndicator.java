@@ -18,7 +18,7 @@ public class BubblePageIndicator extends View {
 
     public BubblePageIndicator(Context context, AttributeSet attrs) {
         super(context, attrs);
-        paint.setColor(Color.WHITE);
+        paint.setColor(Color.GRAY);
         paint.setStrokeWidth(2);
     }
 
