@@ -126,8 +126,9 @@ public final class AppDriver {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
+    /** The snackbar shown now; it times out about two seconds after it shows, so no more idling. */
     public static String snackbar(Activity activity) {
-        idle();
+        shadowOf(Looper.getMainLooper()).idle();
         TextView text = activity.findViewById(com.google.android.material.R.id.snackbar_text);
         return text == null ? null : text.getText().toString();
     }
