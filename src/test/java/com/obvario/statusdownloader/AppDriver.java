@@ -116,6 +116,14 @@ public final class AppDriver {
         return (MediaViewHolder) list.findViewHolderForAdapterPosition(position);
     }
 
+    /** Taps the thumbnail at that adapter position of a tab and starts the viewer it asks for. */
+    public static Activity openItem(Activity activity, int tab, int position) throws ClassNotFoundException {
+        click(item(tab(activity, tab), position).getCardViewImageMedia());
+        Activity viewer = start(shadowOf(activity).getNextStartedActivity());
+        idle();
+        return viewer;
+    }
+
     /** Clicks and lets the fade animation run out, since a grid click acts when it ends. */
     public static void click(View view) {
         view.performClick();

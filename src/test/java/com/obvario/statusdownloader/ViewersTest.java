@@ -36,10 +36,7 @@ public class ViewersTest {
     public void galleryOpensAtTheTappedImageAndItsMenuFollowsTheSwipe() throws Exception {
         File older = file(STATUSES, "older.jpg", 1);
         file(STATUSES, "newer.jpg", 0);
-        Activity home = launch(true);
-        click(item(tab(home, 1), 2).getCardViewImageMedia());
-        Activity viewer = start(shadowOf(home).getNextStartedActivity());
-        idle();
+        Activity viewer = openItem(launch(true), 1, 2);
 
         ViewPager pager = viewer.findViewById(R.id.viewPager);
         assertEquals(1, pager.getCurrentItem());
@@ -56,7 +53,7 @@ public class ViewersTest {
     @Test
     public void aSavedImageOpensAloneToShareOrDelete() throws Exception {
         File saved = file(SAVED, "saved.jpg", 0);
-        Activity viewer = openSavedImage();
+        Activity viewer = openItem(launch(true), 2, 1);
 
         assertEquals(1, ((ViewFlipper) viewer.findViewById(R.id.viewFlipper)).getDisplayedChild());
         selectMenu(viewer, R.id.action_share);
@@ -73,7 +70,7 @@ public class ViewersTest {
     @Test
     public void pinchZoomsTheImageAndOneFingerDragsIt() throws Exception {
         file(SAVED, "saved.jpg", 0);
-        Activity viewer = openSavedImage();
+        Activity viewer = openItem(launch(true), 2, 1);
         ImageView image = viewer.findViewById(R.id.imgStatus);
         Glide.with(viewer).clear(image);
         image.setImageBitmap(Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888));
@@ -97,9 +94,7 @@ public class ViewersTest {
     @Test
     public void aVideoPlaysWithTheMenuOfItsMediaType() throws Exception {
         File video = file(STATUSES, "clip.mp4", 0);
-        Activity home = launch(true);
-        click(item(tab(home, 0), 1).getCardViewImageMedia());
-        Activity player = start(shadowOf(home).getNextStartedActivity());
+        Activity player = openItem(launch(true), 0, 1);
 
         ShadowVideoView shadow = shadowOf((VideoView) player.findViewById(R.id.videoView));
         assertEquals(video.getAbsolutePath(), shadow.getVideoPath());
@@ -125,14 +120,6 @@ public class ViewersTest {
         assertEquals(1f, page.getAlpha(), 0);
         assertEquals(1f, page.getScaleX(), 0);
         assertEquals(0f, page.getTranslationX(), 0);
-    }
-
-    private static Activity openSavedImage() throws Exception {
-        Activity home = launch(true);
-        click(item(tab(home, 2), 1).getCardViewImageMedia());
-        Activity viewer = start(shadowOf(home).getNextStartedActivity());
-        idle();
-        return viewer;
     }
 
     private static float[] values(ImageView image) {
