@@ -15,9 +15,9 @@ public class DisplayUtils {
     public static final int COLUMN_COUNT = 3;
 
     public static int getItemHeight() {
-        // Both operands are int, so the ratio is truncated first. On 1080x2340 it is 2, and the
-        // result is 2340/4*2 = 1170.
-        float dividerConstant = getScreenHeight() / getScreenWidth();
+        // The ratio is taken in float. On 1080x2340 it is about 2.17, and the result is
+        // 2340/4*2.17 = 1267.
+        float dividerConstant = (float) getScreenHeight() / getScreenWidth();
         return (int) (getScreenHeight() / (COLUMN_COUNT + 1) * dividerConstant);
     }
 
