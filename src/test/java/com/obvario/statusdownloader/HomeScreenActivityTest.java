@@ -13,10 +13,14 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.gms.ads.AdView;
 import com.google.android.material.tabs.TabLayout;
+import com.obvario.statusdownloader.ui.main.activities.HomeScreenActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 @RunWith(RobolectricTestRunner.class)
@@ -71,5 +75,18 @@ public class HomeScreenActivityTest {
         assertEquals("Today: 1 items\n", describe(tab(home, 1)));
         shadowOf(home).receiveResult(viewer, Activity.RESULT_OK, null);
         assertEquals("Today: 2 items\n", describe(tab(home, 1)));
+    }
+
+    @Test
+    public void turningToLandscapeRebuildsTheTabsWithVisibleCells() throws Exception {
+        file(STATUSES, "a.jpg", 0);
+        launch(true);
+        ActivityController<HomeScreenActivity> controller = Robolectric.buildActivity(HomeScreenActivity.class).setup();
+
+        RuntimeEnvironment.setQualifiers("+land");
+        Activity home = controller.configurationChange().visible().get();
+
+        assertEquals("Today: 1 items\n", describe(tab(home, 1)));
+        assertTrue(item(tab(home, 1), 1).getCardViewImageMedia().getLayoutParams().height > 0);
     }
 }

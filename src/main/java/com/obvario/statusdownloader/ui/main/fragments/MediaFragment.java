@@ -35,6 +35,8 @@ import java.util.Map;
  */
 public class MediaFragment extends Fragment {
 
+    private static final String ARG_MEDIA_TYPE = "media_type";
+
     private Context context;
     private RecyclerView recyclerView;
     private MediaType mediaType;
@@ -44,8 +46,8 @@ public class MediaFragment extends Fragment {
     private Map<String, ArrayList<File>> mediaItemsMap;
 
     /**
-     * Fragments need a public no-arg constructor for re-instantiation. This one sets none of the
-     * fields.
+     * Fragments need a public no-arg constructor for re-instantiation. The system uses it after a
+     * configuration change or process death; onAttach and onCreate then restore the fields.
      */
     public MediaFragment() {
     }
@@ -55,11 +57,24 @@ public class MediaFragment extends Fragment {
         this.mediaType = mediaType;
         this.statusActionCallback = statusActionCallback;
         this.launchActivitiesCallback = launchActivitiesCallback;
+        Bundle arguments = new Bundle();
+        arguments.putSerializable(ARG_MEDIA_TYPE, mediaType);
+        setArguments(arguments);
+    }
+
+    @Override
+    public void onAttach(@NonNull Context context) {
+        super.onAttach(context);
+        // The hosting activity is the context and both callbacks that SectionsPagerAdapter hands on.
+        this.context = context;
+        statusActionCallback = (StatusActionCallback) context;
+        launchActivitiesCallback = (LaunchActivitiesCallback) context;
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        mediaType = (MediaType) getArguments().getSerializable(ARG_MEDIA_TYPE);
         // Without this, onCreateOptionsMenu is never called for this fragment.
         setHasOptionsMenu(true);
     }
