@@ -41,18 +41,13 @@ import java.util.ArrayList;
  */
 public class BaseActivity extends AppCompatActivity implements StatusActionCallback, LaunchActivitiesCallback
 {
-    private final String TAG;
+    private static final String TAG = BaseActivity.class.getSimpleName();
     protected SectionsPagerAdapter sectionsPagerAdapter;
     protected InterstitialAd interstitialAd;
     protected ViewPager viewPager;
 
     protected MediaType mediaType;
     private File file;
-
-    public BaseActivity()
-    {
-        this.TAG = BaseActivity.class.getSimpleName();
-    }
 
     /**
      * initComponents must run before setActionBarView, because the title and up arrow depend on

@@ -25,12 +25,7 @@ public class HomeScreenActivity extends BaseActivity
     public static final int REQ_CODE_VIDEO_ACTIVITY = 1;
     public static final int REQ_CODE_IMAGE_ACTIVITY = 2;
 
-    private final String TAG;
-
-    public HomeScreenActivity()
-    {
-        this.TAG = HomeScreenActivity.class.getSimpleName();
-    }
+    private static final String TAG = HomeScreenActivity.class.getSimpleName();
 
     public void onCreate(Bundle savedInstanceState)
     {
