@@ -55,7 +55,7 @@ public class AppInfoActivity extends BaseActivity
             }
         });
 
-        LinearLayout linearLayout = (LinearLayout) findViewById(R.id.app_features);
+        LinearLayout linearLayout = findViewById(R.id.app_features);
 
         String[] features = getResources().getStringArray(R.array.app_features);
 

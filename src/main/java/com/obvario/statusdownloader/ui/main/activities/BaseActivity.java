@@ -66,8 +66,8 @@ public class BaseActivity extends AppCompatActivity implements StatusActionCallb
      */
     protected void setAdMob()
     {
-        AdView        adView = (AdView) findViewById(R.id.adView);
-        AdRequest adRequest = (new AdRequest.Builder()).build();
+        AdView adView = findViewById(R.id.adView);
+        AdRequest adRequest = new AdRequest.Builder().build();
 
         if (adView != null)
         {

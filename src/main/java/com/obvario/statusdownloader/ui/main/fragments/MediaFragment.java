@@ -82,8 +82,8 @@ public class MediaFragment extends Fragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_main, container, false);
-        recyclerView = (RecyclerView) rootView.findViewById(R.id.recyclerView);
-        viewFlipper = (ViewFlipper) rootView.findViewById(R.id.viewFlipper);
+        recyclerView = rootView.findViewById(R.id.recyclerView);
+        viewFlipper = rootView.findViewById(R.id.viewFlipper);
         loadMediaItems();
         return rootView;
     }
@@ -123,7 +123,7 @@ public class MediaFragment extends Fragment {
         // Child 0 holds the list and child 1 the empty-state layout, which is shown when no
         // section exists.
         viewFlipper.setDisplayedChild(mediaItemsMap.isEmpty() ? 1 : 0);
-        (new NoWhatsAppMediaLayout(context, viewFlipper.getChildAt(1), mediaType)).setContentView();
+        new NoWhatsAppMediaLayout(context, viewFlipper.getChildAt(1), mediaType).setContentView();
     }
 
     @Override
