@@ -108,9 +108,9 @@ public class MediaFragment extends Fragment {
         glm.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
             public int getSpanSize(int position) {
-                // Section headers (view type 0) take the whole row
+                // Section headers take the whole row
                 switch (recyclerViewMediaAdapter.getSectionItemViewType(position)) {
-                    case 0:
+                    case SectionedRecyclerViewAdapter.VIEW_TYPE_HEADER:
                         return DisplayUtils.COLUMN_COUNT;
                     default:
                         return 1;
