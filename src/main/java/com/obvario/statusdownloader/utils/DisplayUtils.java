@@ -17,8 +17,8 @@ public class DisplayUtils {
     public static int getItemHeight() {
         // The ratio is taken in float. On 1080x2340 it is about 2.17, and the result is
         // 2340/4*2.17 = 1267.
-        float dividerConstant = (float) getScreenHeight() / getScreenWidth();
-        return (int) (getScreenHeight() / (COLUMN_COUNT + 1) * dividerConstant);
+        float heightToWidthRatio = (float) getScreenHeight() / getScreenWidth();
+        return (int) (getScreenHeight() / (COLUMN_COUNT + 1) * heightToWidthRatio);
     }
 
     public static int getThumbnailWidth() {

@@ -232,12 +232,12 @@ public class FileUtils {
     private static void addFileToMap(LinkedHashMap<String, ArrayList<File>> fileMap, File file) {
         // Day-resolution label such as "Today" or "Yesterday", falling back to an abbreviated
         // date. Files with equal labels share one section, and labels follow the device locale.
-        String lastM = DateUtils.getRelativeTimeSpanString(file.lastModified(), System.currentTimeMillis(), DateUtils.DAY_IN_MILLIS, DateUtils.FORMAT_ABBREV_MONTH).toString();
-        ArrayList<File> fileArray = fileMap.get(lastM);
+        String dayLabel = DateUtils.getRelativeTimeSpanString(file.lastModified(), System.currentTimeMillis(), DateUtils.DAY_IN_MILLIS, DateUtils.FORMAT_ABBREV_MONTH).toString();
+        ArrayList<File> fileArray = fileMap.get(dayLabel);
         if (fileArray == null) {
             // The capacity is only a sizing hint. The list grows past 25.
             fileArray = new ArrayList<>(25);
-            fileMap.put(lastM, fileArray);
+            fileMap.put(dayLabel, fileArray);
         }
         fileArray.add(file);
     }

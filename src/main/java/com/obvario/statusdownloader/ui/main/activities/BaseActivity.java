@@ -218,9 +218,9 @@ public class BaseActivity extends AppCompatActivity implements StatusActionCallb
     {
         // android.R.id.content anchors the snackbar to the content root, so it works with any
         // subclass layout.
-        View mContentView = getWindow().getDecorView().findViewById(android.R.id.content);
+        View contentView = getWindow().getDecorView().findViewById(android.R.id.content);
 
-        final Snackbar snackbar = Snackbar.make(mContentView, message, Snackbar.LENGTH_SHORT);
+        final Snackbar snackbar = Snackbar.make(contentView, message, Snackbar.LENGTH_SHORT);
 
         snackbar.show();
     }
@@ -262,20 +262,20 @@ public class BaseActivity extends AppCompatActivity implements StatusActionCallb
         try {
             WindowDecorActionBar wab = (WindowDecorActionBar) getSupportActionBar();
 
-            Field container = WindowDecorActionBar.class.getDeclaredField("mContainerView");
-            container.setAccessible(true);
+            Field containerViewField = WindowDecorActionBar.class.getDeclaredField("mContainerView");
+            containerViewField.setAccessible(true);
 
-            ActionBarContainer actionBarContainer = (ActionBarContainer) container.get(wab);
+            ActionBarContainer actionBarContainer = (ActionBarContainer) containerViewField.get(wab);
 
-            Field toolbarContainer = ActionBarContainer.class.getDeclaredField("mActionBarView");
-            toolbarContainer.setAccessible(true);
+            Field actionBarViewField = ActionBarContainer.class.getDeclaredField("mActionBarView");
+            actionBarViewField.setAccessible(true);
 
-            Toolbar actionBar = (Toolbar) toolbarContainer.get(actionBarContainer);
+            Toolbar actionBar = (Toolbar) actionBarViewField.get(actionBarContainer);
 
-            Field textview = Toolbar.class.getDeclaredField("mTitleTextView");
-            textview.setAccessible(true);
+            Field titleTextViewField = Toolbar.class.getDeclaredField("mTitleTextView");
+            titleTextViewField.setAccessible(true);
 
-            TextView actionBarTextView = (TextView) textview.get(actionBar);
+            TextView actionBarTextView = (TextView) titleTextViewField.get(actionBar);
 
             actionBarTextView.setEllipsize(TextUtils.TruncateAt.MARQUEE);
             actionBarTextView.setSelected(true);

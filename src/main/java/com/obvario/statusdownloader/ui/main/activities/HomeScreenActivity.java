@@ -49,12 +49,12 @@ public class HomeScreenActivity extends BaseActivity
 
     private void checkPermissionsAndLoadContent()
     {
-        boolean shouldCheckForPermission1 = (ActivityCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED);
-        boolean shouldCheckForPermission2 = (ActivityCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED);
+        boolean shouldCheckForReadPermission = (ActivityCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED);
+        boolean shouldCheckForWritePermission = (ActivityCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED);
 
         // Both permissions are requested if either is missing. Request code 1 is matched in
         // onRequestPermissionsResult.
-        if (shouldCheckForPermission1 || shouldCheckForPermission2)
+        if (shouldCheckForReadPermission || shouldCheckForWritePermission)
             ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE}, 1);
         else
             loadContent();

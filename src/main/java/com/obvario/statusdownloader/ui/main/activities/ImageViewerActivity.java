@@ -81,9 +81,9 @@ public class ImageViewerActivity extends BaseActivity
         viewPager = findViewById(R.id.viewPager);
         position = getIntent().getIntExtra("position", 0);
 
-        ImagesMediaAdapter mAdapter = new ImagesMediaAdapter(this, imageStatusList);
+        ImagesMediaAdapter adapter = new ImagesMediaAdapter(this, imageStatusList);
 
-        viewPager.setAdapter(mAdapter);
+        viewPager.setAdapter(adapter);
 
         BubblePageIndicator indicator = findViewById(R.id.wormDotsIndicator);
         indicator.setViewPager(viewPager);

@@ -24,12 +24,12 @@ public class SectionsPagerAdapter extends FragmentStatePagerAdapter {
     private LaunchActivitiesCallback launchActivitiesCallback;
 
     public SectionsPagerAdapter(Context context, FragmentManager fm, StatusActionCallback statusActionCallback,
-                                LaunchActivitiesCallback launchActivitiesCallback, MediaType[] mediaType) {
+                                LaunchActivitiesCallback launchActivitiesCallback, MediaType[] mediaTypes) {
         super(fm);
         this.context = context;
         this.statusActionCallback = statusActionCallback;
         this.launchActivitiesCallback = launchActivitiesCallback;
-        this.mediaTypes = mediaType;
+        this.mediaTypes = mediaTypes;
     }
 
     /**
