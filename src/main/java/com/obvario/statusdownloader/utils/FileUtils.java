@@ -35,8 +35,7 @@ public class FileUtils {
      */
     public static void downloadStatusItem(StatusActionCallback statusActionCallback, File file) {
         try {
-            String url = getMediaDirectoryRootPath(MediaType.SAVED_STATUS) + file.getName();
-            File dest = new File(url);
+            File dest = new File(getMediaDirectoryRootPath(MediaType.SAVED_STATUS) + file.getName());
             copyFile(file, dest);
             statusActionCallback.onStatusSaved();
         } catch (Exception e) {
@@ -47,8 +46,7 @@ public class FileUtils {
 
     public static void deleteSavedStatusItem(StatusActionCallback statusActionCallback, File file) {
         try {
-            String url = getMediaDirectoryRootPath(MediaType.SAVED_STATUS) + file.getName();
-            File fileToDelete = new File(url);
+            File fileToDelete = new File(getMediaDirectoryRootPath(MediaType.SAVED_STATUS) + file.getName());
             // A missing file is not an error: onStatusDeleted is still reported.
             if (fileToDelete.exists()) {
                 fileToDelete.delete();

@@ -220,9 +220,7 @@ public class BaseActivity extends AppCompatActivity implements StatusActionCallb
         // subclass layout.
         View contentView = getWindow().getDecorView().findViewById(android.R.id.content);
 
-        final Snackbar snackbar = Snackbar.make(contentView, message, Snackbar.LENGTH_SHORT);
-
-        snackbar.show();
+        Snackbar.make(contentView, message, Snackbar.LENGTH_SHORT).show();
     }
 
     public String getToolbarTitle()
